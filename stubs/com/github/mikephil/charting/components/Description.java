@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's Description, which no registry here serves: whether the chart shows a description (this stand-in draws none).
+package com.github.mikephil.charting.components;
+
+public class Description {
+    private boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

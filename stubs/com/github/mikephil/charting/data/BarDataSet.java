@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's BarDataSet, which no registry here serves.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> {
+    public BarDataSet(List<BarEntry> entries, String label) {
+        super(entries, label);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's ColorTemplate, which no registry here serves: a palette of material colours.
+package com.github.mikephil.charting.utils;
+
+import android.graphics.Color;
+
+public class ColorTemplate {
+    public static final int[] MATERIAL_COLORS = {
+            Color.rgb(46, 204, 113), Color.rgb(241, 196, 15), Color.rgb(231, 76, 60), Color.rgb(52, 152, 219)
+    };
+}
