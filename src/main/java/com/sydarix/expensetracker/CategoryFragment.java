@@ -34,10 +34,14 @@ public class CategoryFragment extends Fragment {
                         AddCategoryActivity.class)));
         // This repo is shared with the adapter, which uses it for deletes.
         repo=new CategoryRepo(requireContext());
-        // Categories are read once per view creation, so rows added elsewhere appear only when the
-        // view is rebuilt.
+        return v;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Categories are read again on every resume, so one added from the FAB shows on return.
         List<Category> list=repo.getAll();
         recyclerView.setAdapter( new CategoryAdapter(list,repo));
-        return v;
     }
 }

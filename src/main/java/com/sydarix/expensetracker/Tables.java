@@ -6,7 +6,7 @@ public class Tables {
     /**
      * DBHelper passes this value to SQLiteOpenHelper, so raising it is what triggers onUpgrade.
      */
-    public static final int DB_VERSION = 1;
+    public static final int DB_VERSION = 2;
 
     // ================= Transaction Table =================
     public static final String TABLE_TRANSACTION = "transactions";
