@@ -72,26 +72,27 @@ public class DashboardFragment extends Fragment {
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
-        // Milliseconds are not reset, so this carries the current millisecond.
+        cal.set(Calendar.MILLISECOND, 0);
         long startToday = cal.getTimeInMillis();
 
         cal.set(Calendar.HOUR_OF_DAY, 23);
         cal.set(Calendar.MINUTE, 59);
         cal.set(Calendar.SECOND, 59);
+        cal.set(Calendar.MILLISECOND, 999);
         long endToday = cal.getTimeInMillis();
 
         double today = repo.getTodayExpense(startToday, endToday);
         tvToday.setText("৳ " + format(today));
 
         // ---------- THIS MONTH ----------
+        cal.setTimeInMillis(startToday);
         cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         long startMonth = cal.getTimeInMillis();
 
         cal.add(Calendar.MONTH, 1);
-        // The end lies one month after the start, less 1 ms, which makes an inclusive range. For
-        // example, a start on the 1st gives an end 1 ms before the same time on the 1st of next
-        // month.
+        // The end lies one month after the start, less 1 ms, which makes an inclusive range: from
+        // 00:00:00.000 on the 1st to the last millisecond before the 1st of next month.
         cal.add(Calendar.MILLISECOND, -1);
         long endMonth = cal.getTimeInMillis();
 
@@ -105,6 +106,9 @@ public class DashboardFragment extends Fragment {
         // Start of month
         cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         long start = cal.getTimeInMillis();
 
         // End of month
