@@ -142,11 +142,12 @@ public class TransactionRepo {
             while (catCursor.moveToNext()) {
                 JSONObject obj = new JSONObject();
                 // Columns are read by position, so this relies on the categories table column
-                // order being id, name, type, color.
+                // order being id, name, type, color, is_default.
                 obj.put("id", catCursor.getInt(0));
                 obj.put("name", catCursor.getString(1));
                 obj.put("type", catCursor.getString(2));
                 obj.put("color", catCursor.getString(3));
+                obj.put("is_default", catCursor.getInt(4));
                 catArray.put(obj);
             }
 
@@ -203,11 +204,12 @@ public class TransactionRepo {
                 JSONObject obj = catArray.getJSONObject(i);
 
                 ContentValues cv = new ContentValues();
-                // Category ids are not restored, so inserted categories get ids in insertion
-                // order.
+                // Category ids are restored, so the transactions' category_id values still match.
+                cv.put("id", obj.getInt("id"));
                 cv.put("name", obj.getString("name"));
                 cv.put("type", obj.getString("type"));
                 cv.put("color", obj.getString("color"));
+                cv.put("is_default", obj.optInt("is_default"));
 
                 db.insert("categories", null, cv);
             }

@@ -1,0 +1,82 @@
+package com.sydarix.expensetracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private final CategoryRepo categories = new CategoryRepo(activity);
+    private final TransactionRepo transactions = new TransactionRepo(activity);
+    private final File backup = new File(activity.getExternalFilesDir(null), "expense_backup.json");
+
+    private String press(int button) {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.menu_settings);
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(button).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private void addTransaction(double amount, int categoryId) {
+        TransactionModel t = new TransactionModel();
+        t.setAmount(amount);
+        t.setType("EXPENSE");
+        t.setCategoryId(categoryId);
+        t.setNote("n");
+        t.setDate(System.currentTimeMillis());
+        transactions.insert(t);
+    }
+
+    /** Categories and transactions as text, ids and default marks included. */
+    private String data() {
+        StringBuilder s = new StringBuilder();
+        for (Category c : categories.getAll()) s.append(c.getId()).append(c.getName()).append(c.getIsDefault()).append(' ');
+        for (TransactionModel t : transactions.getAll()) s.append(t.getAmount()).append('@').append(t.getCategoryId()).append(' ');
+        return s.toString();
+    }
+
+    @Test
+    public void restoreBringsBackTheBackedUpDataWithIdsAndDefaults() {
+        categories.insert("Gifts", "EXPENSE", "#000000");
+        categories.insert("Books", "EXPENSE", "#000000");
+        categories.delete(categories.getAll().get(5));
+        int books = categories.getAll().get(5).getId();
+        addTransaction(25, books);
+        String before = data();
+
+        assertEquals("Backup saved to " + backup.getAbsolutePath(), press(R.id.btn_backup));
+        transactions.delete(transactions.getAll().get(0).getId());
+        categories.insert("Travel", "EXPENSE", "#000000");
+        addTransaction(99, 1);
+
+        assertEquals("Restore complete", press(R.id.btn_restore));
+        assertEquals(before, data());
+        assertTrue(before.contains("7Books0 ") && before.contains("1Food1 ") && before.contains("25.0@7 "));
+    }
+
+    @Test
+    public void restoreWithoutOrWithBrokenBackupChangesNothing() throws Exception {
+        addTransaction(25, 1);
+        String before = data();
+        assertTrue(press(R.id.btn_restore).startsWith("No backup found"));
+        assertEquals(before, data());
+
+        Files.write(backup.toPath(), "{\"categories\": []}".getBytes());
+        assertEquals("Restore failed: not a valid backup", press(R.id.btn_restore));
+        assertEquals(before, data());
+    }
+}
