@@ -8,14 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,22 +30,10 @@ public class CategoriesTest {
     /** Starts the app and goes Settings, Manage categories. */
     private RecyclerView openCategories() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        ((BottomNavigationView) main.get().findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.menu_settings);
-        ShadowLooper.idleMainLooper();
+        Screens.open(main.get(), R.id.menu_settings);
         main.get().findViewById(R.id.btn_manage_categories).performClick();
         ShadowLooper.idleMainLooper();
         return main.get().findViewById(R.id.recycler_category);
-    }
-
-    private static View row(RecyclerView list, int row) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list.getChildAt(row);
-    }
-
-    private static String line(RecyclerView list, int row, int id) {
-        return ((TextView) row(list, row).findViewById(id)).getText().toString();
     }
 
     private AddCategoryActivity add(String name) {
@@ -68,8 +52,8 @@ public class CategoriesTest {
     public void addRefusesEmptyAndDuplicateNamesAndListsTheNewOneAsCustom() {
         RecyclerView list = openCategories();
         assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals("Food", line(list, 0, android.R.id.text1));
-        assertEquals("Default", line(list, 0, android.R.id.text2));
+        assertEquals("Food", Screens.text(list, 0, android.R.id.text1));
+        assertEquals("Default", Screens.text(list, 0, android.R.id.text2));
 
         assertFalse(add("  ").isFinishing());
         assertEquals("Enter a category name", ShadowToast.getTextOfLatestToast());
@@ -79,8 +63,8 @@ public class CategoriesTest {
 
         assertTrue(add("Gifts").isFinishing());
         assertEquals(6, list.getAdapter().getItemCount());
-        assertEquals("Gifts", line(list, 5, android.R.id.text1));
-        assertEquals("Custom", line(list, 5, android.R.id.text2));
+        assertEquals("Gifts", Screens.text(list, 5, android.R.id.text1));
+        assertEquals("Custom", Screens.text(list, 5, android.R.id.text2));
 
         main.get().getOnBackPressedDispatcher().onBackPressed();
         ShadowLooper.idleMainLooper();
@@ -93,15 +77,15 @@ public class CategoriesTest {
         add("Gifts");
         add("Books");
 
-        row(list, 5).performLongClick();
+        Screens.row(list, 5).performLongClick();
         assertEquals(6, list.getAdapter().getItemCount());
-        assertEquals("Books", line(list, 5, android.R.id.text1));
+        assertEquals("Books", Screens.text(list, 5, android.R.id.text1));
 
-        row(list, 0).performLongClick();
+        Screens.row(list, 0).performLongClick();
         assertEquals("Default category can't be deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals(6, new CategoryRepo(main.get()).getAll().size());
-        assertEquals("Food", line(list, 0, android.R.id.text1));
+        assertEquals("Food", Screens.text(list, 0, android.R.id.text1));
     }
 
     @Test
@@ -117,10 +101,10 @@ public class CategoriesTest {
 
         RecyclerView list = openCategories();
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Default", line(list, 1, android.R.id.text2));
+        assertEquals("Default", Screens.text(list, 1, android.R.id.text2));
         add("Gifts");
-        assertEquals("Custom", line(list, 2, android.R.id.text2));
-        row(list, 0).performLongClick();
+        assertEquals("Custom", Screens.text(list, 2, android.R.id.text2));
+        Screens.row(list, 0).performLongClick();
         assertEquals(3, new CategoryRepo(main.get()).getAll().size());
     }
 }

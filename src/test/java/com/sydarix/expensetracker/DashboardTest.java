@@ -10,14 +10,12 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieEntry;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -90,8 +88,7 @@ public class DashboardTest {
         assertEquals(Color.RED, ((TextView) activity.findViewById(R.id.tv_balance)).getCurrentTextColor());
         assertNull(((PieChart) activity.findViewById(R.id.pieChart)).getData());
 
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.menu_reports);
-        ShadowLooper.idleMainLooper();
+        Screens.open(activity, R.id.menu_reports);
         List<Float> bars = new ArrayList<>();
         for (BarEntry e : ((BarChart) activity.findViewById(R.id.barChart)).getData().getDataSet().getEntries()) {
             bars.add(e.getY());

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,20 +16,17 @@ public class MainActivityTest {
     public void startsOnDashboardAndEachItemShowsItsScreen() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(shown(activity) instanceof DashboardFragment);
-
-        BottomNavigationView nav = activity.findViewById(R.id.bottom_nav);
-        nav.setSelectedItemId(R.id.menu_transactions);
+        Screens.open(activity, R.id.menu_transactions);
         assertTrue(shown(activity) instanceof TransactionsFragment);
-        nav.setSelectedItemId(R.id.menu_reports);
+        Screens.open(activity, R.id.menu_reports);
         assertTrue(shown(activity) instanceof ReportsFragment);
-        nav.setSelectedItemId(R.id.menu_settings);
+        Screens.open(activity, R.id.menu_settings);
         assertTrue(shown(activity) instanceof SettingsFragment);
-        nav.setSelectedItemId(R.id.menu_dashboard);
+        Screens.open(activity, R.id.menu_dashboard);
         assertTrue(shown(activity) instanceof DashboardFragment);
     }
 
     private static Fragment shown(MainActivity activity) {
-        activity.getSupportFragmentManager().executePendingTransactions();
         Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(f.isResumed() && f.getView() != null);
         return f;

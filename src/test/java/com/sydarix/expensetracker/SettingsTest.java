@@ -3,13 +3,10 @@ package com.sydarix.expensetracker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -25,8 +22,7 @@ public class SettingsTest {
     private final File backup = new File(activity.getExternalFilesDir(null), "expense_backup.json");
 
     private String press(int button) {
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.menu_settings);
-        ShadowLooper.idleMainLooper();
+        Screens.open(activity, R.id.menu_settings);
         activity.findViewById(button).performClick();
         return ShadowToast.getTextOfLatestToast();
     }

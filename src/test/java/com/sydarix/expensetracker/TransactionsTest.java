@@ -11,11 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +31,7 @@ public class TransactionsTest {
     private final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 
     private RecyclerView openTransactions() {
-        BottomNavigationView nav = main.get().findViewById(R.id.bottom_nav);
-        nav.setSelectedItemId(R.id.menu_transactions);
-        ShadowLooper.idleMainLooper();
+        Screens.open(main.get(), R.id.menu_transactions);
         return main.get().findViewById(R.id.recycler_transactions);
     }
 
@@ -58,11 +53,10 @@ public class TransactionsTest {
         return shadowOf(main.get()).getNextStartedActivity();
     }
 
-    private static String text(RecyclerView list, int row, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    private void addBusThenLunch() throws InterruptedException {
+        save(clickFab(), "10", 1, "Bus");
+        Thread.sleep(5);
+        save(clickFab(), "20", 1, "Lunch");
     }
 
     @Test
@@ -81,10 +75,10 @@ public class TransactionsTest {
 
         assertEquals(View.GONE, main.get().findViewById(R.id.layout_empty).getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Transaction", text(list, 0, R.id.tv_title));
-        assertEquals("- ৳ 250.50", text(list, 0, R.id.tv_amount));
-        assertEquals("Salary", text(list, 1, R.id.tv_title));
-        assertEquals("+ ৳ 1200.00", text(list, 1, R.id.tv_amount));
+        assertEquals("Transaction", Screens.text(list, 0, R.id.tv_title));
+        assertEquals("- ৳ 250.50", Screens.text(list, 0, R.id.tv_amount));
+        assertEquals("Salary", Screens.text(list, 1, R.id.tv_title));
+        assertEquals("+ ৳ 1200.00", Screens.text(list, 1, R.id.tv_amount));
 
         TransactionModel expense = new TransactionRepo(main.get()).getAll().get(0);
         assertEquals("EXPENSE", expense.getType());
@@ -95,13 +89,10 @@ public class TransactionsTest {
     @Test
     public void editUpdatesTheTappedRowAndKeepsItsTimes() throws InterruptedException {
         RecyclerView list = openTransactions();
-        save(clickFab(), "10", 1, "Bus");
-        Thread.sleep(5);
-        save(clickFab(), "20", 1, "Lunch");
+        addBusThenLunch();
         TransactionModel before = new TransactionRepo(main.get()).getAll().get(1);
 
-        text(list, 1, R.id.tv_title);
-        list.getChildAt(1).performClick();
+        Screens.row(list, 1).performClick();
         Intent edit = shadowOf(main.get()).getNextStartedActivity();
         AddTransactionActivity form = Robolectric.buildActivity(AddTransactionActivity.class, edit).setup().get();
         assertEquals("10.0", ((EditText) form.findViewById(R.id.et_amount)).getText().toString());
@@ -117,13 +108,12 @@ public class TransactionsTest {
         assertEquals("INCOME", after.getType());
         assertEquals(before.getDate(), after.getDate());
         assertEquals(before.getCreatedAt(), after.getCreatedAt());
-        assertEquals("Refund", text(list, 1, R.id.tv_title));
+        assertEquals("Refund", Screens.text(list, 1, R.id.tv_title));
         assertEquals("Lunch", all.get(0).getNote());
     }
 
     private void swipe(RecyclerView list, int row) {
-        text(list, row, R.id.tv_title);
-        View item = list.getChildAt(row);
+        View item = Screens.row(list, row);
         float y = item.getTop() + item.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
@@ -137,9 +127,7 @@ public class TransactionsTest {
     @Test
     public void swipeWithUndoKeepsTheRowAndWithoutDeletesIt() throws InterruptedException {
         RecyclerView list = openTransactions();
-        save(clickFab(), "10", 1, "Bus");
-        Thread.sleep(5);
-        save(clickFab(), "20", 1, "Lunch");
+        addBusThenLunch();
 
         swipe(list, 0);
         assertEquals(1, list.getAdapter().getItemCount());
