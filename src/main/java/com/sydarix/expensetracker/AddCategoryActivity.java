@@ -21,7 +21,7 @@ public class AddCategoryActivity extends AppCompatActivity {
         EditText etName = findViewById(R.id.et_category_name);
         Spinner spType = findViewById(R.id.sp_type);
         spType.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,
-                new String[]{"INCOME", "EXPENSE"}));
+                AddTransactionActivity.TYPES));
 
         findViewById(R.id.btn_save_category).setOnClickListener(v -> {
             String name = etName.getText().toString().trim();

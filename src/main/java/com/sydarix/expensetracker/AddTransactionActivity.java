@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class AddTransactionActivity extends AppCompatActivity {
 
-    private static final String[] TYPES = {"INCOME", "EXPENSE"};
+    static final String[] TYPES = {"INCOME", "EXPENSE"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
