@@ -40,12 +40,8 @@ public class PieChart extends Chart<PieData> {
     }
 
     /** The text a slice shows: its share of the total in percent, or its value. */
-    private String getSliceText(int index) {
-        List<PieEntry> entries = getData().getDataSet().getEntries();
-        float value = entries.get(index).getValue();
+    private String getSliceText(float value, float total) {
         if (!usePercentValues) return String.format(Locale.getDefault(), "%.1f", value);
-        float total = 0;
-        for (PieEntry e : entries) total += e.getValue();
         return String.format(Locale.getDefault(), "%.1f %%", 100f * value / total);
     }
 
@@ -70,7 +66,7 @@ public class PieChart extends Chart<PieData> {
             float ty = cy + (float) Math.sin(mid) * radius * 0.7f;
             paint.setColor(set.getValueTextColor());
             paint.setTextSize(set.getValueTextSize() * density);
-            canvas.drawText(getSliceText(i), tx, ty, paint);
+            canvas.drawText(getSliceText(e.getValue(), total), tx, ty, paint);
             canvas.drawText(e.getLabel(), tx, ty + paint.getTextSize(), paint);
             angle += sweep;
         }
