@@ -222,7 +222,7 @@ public class TransactionRepo {
                 cv.put("amount", obj.getDouble("amount"));
                 cv.put("type", obj.getString("type"));
                 cv.put("category_id", obj.getInt("category_id"));
-                cv.put("note", obj.getString("note"));
+                cv.put("note", obj.optString("note", null));
                 cv.put("date", obj.getLong("date"));
                 cv.put("created_at", obj.getLong("created_at"));
 
@@ -246,7 +246,7 @@ public class TransactionRepo {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
         String sql =
-                "SELECT strftime('%m', date/1000, 'unixepoch') AS month, " +
+                "SELECT strftime('%Y-%m', date/1000, 'unixepoch', 'localtime') AS month, " +
                         "SUM(amount) " +
                         "FROM transactions " +
                         "WHERE type='EXPENSE' " +

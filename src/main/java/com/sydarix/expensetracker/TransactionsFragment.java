@@ -97,6 +97,8 @@ public class TransactionsFragment extends Fragment {
         // at the same list.
         list.clear();
         list.addAll(repo.getAll());
+        // A swiped item whose snackbar is still open stays out, as its row is deleted later.
+        if (deletedItem != null) list.removeIf(t -> t.getId() == deletedItem.getId());
         adapter.notifyDataSetChanged();
         checkEmptyState();
     }
@@ -172,6 +174,7 @@ public class TransactionsFragment extends Fragment {
             adapter.notifyItemInserted(deletedPosition);
             recyclerView.scrollToPosition(deletedPosition);
             checkEmptyState();
+            deletedItem = null;
         });
 
         snackbar.addCallback(new Snackbar.Callback() {

@@ -77,14 +77,15 @@ public class DashboardTest {
     }
 
     @Test
-    public void reportsOneBarPerMonthAndEmptyPieWithRedBalance() {
+    public void reportsOneBarPerMonthOfEachYearAndEmptyPieWithRedBalance() {
         put(80, "EXPENSE", 1, firstOfMonth(-1) + 86_400_000L * 10);
         put(20, "EXPENSE", 2, firstOfMonth(-1) + 86_400_000L * 12);
         put(50, "EXPENSE", 1, firstOfMonth(-2) + 86_400_000L * 10);
         put(100, "INCOME", 5, firstOfMonth(-2) + 86_400_000L * 10);
+        put(30, "EXPENSE", 1, firstOfMonth(-13) + 86_400_000L * 10);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("৳ -50.00", text(activity, R.id.tv_balance));
+        assertEquals("৳ -80.00", text(activity, R.id.tv_balance));
         assertEquals(Color.RED, ((TextView) activity.findViewById(R.id.tv_balance)).getCurrentTextColor());
         assertNull(((PieChart) activity.findViewById(R.id.pieChart)).getData());
 
@@ -94,6 +95,6 @@ public class DashboardTest {
             bars.add(e.getY());
         }
         Collections.sort(bars);
-        assertEquals(List.of(50f, 100f), bars);
+        assertEquals(List.of(30f, 50f, 100f), bars);
     }
 }

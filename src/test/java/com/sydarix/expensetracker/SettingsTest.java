@@ -27,21 +27,21 @@ public class SettingsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private void addTransaction(double amount, int categoryId) {
+    private void addTransaction(double amount, int categoryId, String note) {
         TransactionModel t = new TransactionModel();
         t.setAmount(amount);
         t.setType("EXPENSE");
         t.setCategoryId(categoryId);
-        t.setNote("n");
+        t.setNote(note);
         t.setDate(System.currentTimeMillis());
         transactions.insert(t);
     }
 
-    /** Categories and transactions as text, ids and default marks included. */
+    /** Categories and transactions as text, ids, default marks and notes included. */
     private String data() {
         StringBuilder s = new StringBuilder();
         for (Category c : categories.getAll()) s.append(c.getId()).append(c.getName()).append(c.getIsDefault()).append(' ');
-        for (TransactionModel t : transactions.getAll()) s.append(t.getAmount()).append('@').append(t.getCategoryId()).append(' ');
+        for (TransactionModel t : transactions.getAll()) s.append(t.getAmount()).append('@').append(t.getCategoryId()).append(':').append(t.getNote()).append(' ');
         return s.toString();
     }
 
@@ -51,22 +51,23 @@ public class SettingsTest {
         categories.insert("Books", "EXPENSE", "#000000");
         categories.delete(categories.getAll().get(5));
         int books = categories.getAll().get(5).getId();
-        addTransaction(25, books);
+        addTransaction(25, books, null);
+        addTransaction(10, 1, "Lunch");
         String before = data();
 
         assertEquals("Backup saved to " + backup.getAbsolutePath(), press(R.id.btn_backup));
         transactions.delete(transactions.getAll().get(0).getId());
         categories.insert("Travel", "EXPENSE", "#000000");
-        addTransaction(99, 1);
+        addTransaction(99, 1, "n");
 
         assertEquals("Restore complete", press(R.id.btn_restore));
         assertEquals(before, data());
-        assertTrue(before.contains("7Books0 ") && before.contains("1Food1 ") && before.contains("25.0@7 "));
+        assertTrue(before.contains("7Books0 ") && before.contains("1Food1 ") && before.contains("25.0@7:null "));
     }
 
     @Test
     public void restoreWithoutOrWithBrokenBackupChangesNothing() throws Exception {
-        addTransaction(25, 1);
+        addTransaction(25, 1, "n");
         String before = data();
         assertTrue(press(R.id.btn_restore).startsWith("No backup found"));
         assertEquals(before, data());
