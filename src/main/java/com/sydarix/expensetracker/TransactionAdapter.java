@@ -33,9 +33,9 @@ public class TransactionAdapter
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup p, int v) {
-        View view = LayoutInflater.from(p.getContext())
-                .inflate(R.layout.transaction_item, p, false);
+    public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.transaction_item, parent, false);
         return new VH(view);
     }
 
