@@ -7,10 +7,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import androidx.annotation.Nullable;
 
 public class DBHelper extends SQLiteOpenHelper {
-    public static final int DB_VERSION=2;
     public DBHelper(@Nullable Context context) {
-        // The version comes from Tables.DB_VERSION, equal to this class's DB_VERSION, and onUpgrade
-        // runs only when that value exceeds the stored one.
+        // The version comes from Tables.DB_VERSION, and onUpgrade runs only when that value exceeds
+        // the stored one.
         super(context, Tables.DB_NAME, null, Tables.DB_VERSION);
     }
 
